@@ -1,0 +1,22 @@
+package ui;
+
+import org.eclipse.swt.widgets.Display;
+
+/**
+ * Runs on the UI thread because system colors come from the Display. Sets the color for the next
+ * term's highlights.
+ */
+final class ColorUpdater implements Runnable {
+	private SearchableTextView viewer;
+	private final int theColor;
+
+	ColorUpdater(SearchableTextView viewer, int On) {
+		this.viewer =viewer;
+		this.theColor = On;
+	}
+
+	@Override
+	public final void run() {
+		viewer.highlightColor = Display.getDefault().getSystemColor(theColor);
+	}
+}

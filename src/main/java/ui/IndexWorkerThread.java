@@ -1,0 +1,34 @@
+package ui;
+
+final class IndexWorkerThread extends Thread {
+
+    private SearchableTextView parent;
+    private int task;
+    private boolean bReflesh;
+    private String[] indexLines;
+
+    public IndexWorkerThread(SearchableTextView parent, int task, boolean bReflesh, String[] indexLines) {
+        this.parent = parent;
+        this.task = 1;
+        this.bReflesh = bReflesh;
+        this.indexLines = indexLines;
+    }
+
+    @Override
+    public final void run() {
+        // While the indexing thread runs, this only shows the busy state. Otherwise task 1 loads
+        // lines and then renders, task 4 only re-renders, and other values do nothing.
+        if (!AppUtil.isThreadRunning(AppUtil.threadName)) {
+            if (task == 1) {
+                this.parent.setLines(indexLines);
+                this.parent.render(this.bReflesh);
+                return;
+            } else if (task == 4) {
+                this.parent.render(this.bReflesh);
+                return;
+            }
+        } else {
+            this.parent.showBusy();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ui;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+final class ShowIndexListener extends SelectionAdapter {
+
+    private MainUI parent;
+
+    ShowIndexListener(final MainUI parent) {
+        this.parent = parent;
+    }
+
+    public final void widgetSelected(SelectionEvent e) {
+        // The event is unused; MainUI.showIndex does the work.
+        this.parent.showIndex();
+    }
+}

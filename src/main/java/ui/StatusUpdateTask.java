@@ -1,0 +1,24 @@
+package ui;
+
+final class StatusUpdateTask implements Runnable {
+
+	private final int count;
+
+	StatusUpdateTask(MainUI parent, int newCount) {
+		this.count = newCount;
+	}
+
+	@Override
+	public final void run() {
+		MainUI.refreshPageRange();
+                MainUI.resultDialog.setResources(MainUI.resources);
+		// Counts above 1 are shown one lower (5 shows 4); 0 and 1 are shown as is.
+		int page = this.count;
+		if (page > 1) {
+			page--;
+		}
+		if (!MainUI.pageText.isDisposed()) {
+			MainUI.pageText.setText(MainUI.getString("StatusTip0") + String.valueOf(page) + MainUI.getString("StatusTip1"));
+		}
+	}
+}
