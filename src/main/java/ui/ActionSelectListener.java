@@ -7,6 +7,6 @@ final class ActionSelectListener extends SelectionAdapter {
 	@Override
 	public final void widgetSelected(SelectionEvent ev) {
 		// Every selection is forwarded to MainUI, and the event itself is ignored.
-		MainUI.handleActionSelect();
+		MainUI.startSearch();
 	}
 }

@@ -35,14 +35,14 @@ import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Text;
 
-public class MainUI implements SearchListener, StatusListener, QuoteListener 
+public class MainUI implements ResultListener, StatusListener, StringResolver 
 {
 	static int		sashMinWidth	= 75;
 	static int		tabMinHeight	= 24;
 	static SashForm	mainSash;						//メインサッシュ
-	static ResultTree resultTree;		//目次ツリー
+	static SearchResultPanel resultTree;		//目次ツリー
 	static Link		searchLink;					//ロゴ画像
-	static ResultView	resultView;	//検索結果
+	static SearchableTextView	resultView;	//検索結果
 	static Text		searchField;					//検索ワード入力フィールド
 	/**
 	 * Inverted flag: true means idle, false means a search is running.
@@ -68,7 +68,7 @@ public class MainUI implements SearchListener, StatusListener, QuoteListener
     private static PageRangeList	contents 		= null;	//目次データ
     private static PageRange pageRange = null;			//テキスト⇔ページ範囲
     static SelectionAdapter	searchListener;			//検索ボタンイベント
-    static BookmarkStore	resultLoader;	//しおり
+    static OpenOptions	resultLoader;	//しおり
     static java.util.ArrayList	foundPages;			//検索結果のテキストページ番号
     static int		resultOffset;
     static Label	searchLabel;
@@ -90,7 +90,7 @@ public class MainUI implements SearchListener, StatusListener, QuoteListener
     	{
     		session = new DataDirectory();
 			instance = new MainUI();
-			resultLoader = new BookmarkStore();
+			resultLoader = new OpenOptions();
 		} catch (Exception e ) {
 		}
     	// Loads the screen texts; every later text(key) call depends on this having run.
@@ -102,7 +102,7 @@ public class MainUI implements SearchListener, StatusListener, QuoteListener
 		// index setup.
 		SearchIndex.configure(session, version, 0);
 		
-		if (LicenseInfo.trial) {
+		if (AppUtil.enabled) {
 			MessageBox mb = new MessageBox(shell, SWT.ICON_INFORMATION|SWT.OK);
 			mb.setText(text("Info"));
 			mb.setMessage(text("trial"));
@@ -116,13 +116,13 @@ public class MainUI implements SearchListener, StatusListener, QuoteListener
 		int locX = (displayBounds.width - windowWidth)/2;
 		int locY = (displayBounds.height - windowHeight)/2;
 		shell.setLocation(new Point(locX, locY));
-		if (LicenseInfo.trial){
+		if (AppUtil.enabled){
 			shell.setText(text("Title"));
 		}
 		else {
 			shell.setText(text("Title2"));
 		}
-		shell.addListener(SWT.Close, new SetBusyListener());	//ウィンドウを閉じる時の処理
+		shell.addListener(SWT.Close, new SetBusyListener(instance));	//ウィンドウを閉じる時の処理
 		mainPanel= new Composite(shell, SWT.NONE);
 		mainPanel.setLayout(new FillLayout());
 		
@@ -224,7 +224,7 @@ public class MainUI implements SearchListener, StatusListener, QuoteListener
 		TabItem tocTab = new TabItem(navTabs, SWT.NONE);
 		tocTab.setText("目次");
 		
-		resultTree = new ResultTree(tabPanel, SWT.FULL_SELECTION | SWT.BORDER);		//「目次」データ表示テーブル
+		resultTree = new SearchResultPanel(tabPanel, SWT.FULL_SELECTION | SWT.BORDER);		//「目次」データ表示テーブル
 		GridData tableData = new GridData(SWT.FILL, SWT.FILL, true, true, 5, 1);
 		tableData.heightHint = 590;
 		tableData.widthHint = 310;
@@ -255,7 +255,7 @@ public class MainUI implements SearchListener, StatusListener, QuoteListener
 		tableLayout.numColumns = 2;
 		tableLayout.marginWidth = 1;
 		resultPanel.setLayout(tableLayout);
-		resultView = new ResultView(	resultPanel,					//「結果」データ表示
+		resultView = new SearchableTextView(	resultPanel,					//「結果」データ表示
 									SWT.H_SCROLL | SWT.V_SCROLL | SWT.MULTI | SWT.BORDER, 
 									instance, instance, true);
 		resultView.setEditable(false);	//編集不可
@@ -315,7 +315,7 @@ public class MainUI implements SearchListener, StatusListener, QuoteListener
 			resultView.addPaintObjectListener(new ImagePaintListener(cover));
 		} 
 		catch (Exception e) {
-			LicenseInfo.showError("表紙ファイルを開くには失敗しました" + e.getMessage());
+			AppUtil.showError("表紙ファイルを開くには失敗しました" + e.getMessage());
 		}
 	}
 
@@ -544,7 +544,7 @@ public class MainUI implements SearchListener, StatusListener, QuoteListener
 			//and text lines for ResultDialog
 			ArrayList wholeText = SearchIndex.getFileLines("0");
 			//create dialog
-			ResultDialog argResultDlg = new ResultDialog(shell, searchResult, wholeText, highlightTerm);
+			FindDialog argResultDlg = new FindDialog(shell, searchResult, wholeText, highlightTerm);
 			argResultDlg.setResources(instance);					//items text<key, value>
 			argResultDlg.open();
 
@@ -568,6 +568,12 @@ public class MainUI implements SearchListener, StatusListener, QuoteListener
 	@Override
 	public final void cancelSearch() {
 		setSearching(true);
+	}
+
+	@Override
+	public final void findNext() {
+		// Called once SearchIndex.search has returned; showResults has already handed on the hits.
+		cancelSearch();
 	}
 	
 
@@ -629,12 +635,12 @@ public class MainUI implements SearchListener, StatusListener, QuoteListener
 					resultTab.setText("検索結果");
 					navTabs.setSelection(resultTab);
 				}
-				resultTree.clear();
+				resultTree.clearItems();
 				resultView.clear();
 				String query = searchQuery;
 				setSearching(false);
-				SearchThread searchThread = new SearchThread();
-				searchThread.setup(instance, session, resultLoader, query, 0, LicenseInfo.edition);
+				FileOpenThread searchThread = new FileOpenThread();
+				searchThread.configure(instance, session, resultLoader, query, 0, AppUtil.threadName);
 				searchThread.start();
 			}
 			return;

@@ -21,7 +21,7 @@ final class MenuEnableListener implements Listener {
         this.menu.getItem(0).setEnabled(false);
         int index = MainUI.navTabs.getSelectionIndex();
         String str = MainUI.navTabs.getItem(index).getText();
-        if (MainUI.navTabs.getItemCount() == 2 && MainUI.resultDialog.getItems().length != 0 && "検索結果".equals(str)) {
+        if (MainUI.navTabs.getItemCount() == 2 && MainUI.resultTree.getItems().length != 0 && "検索結果".equals(str)) {
             this.menu.getItem(0).setEnabled(true);
         }
     }

@@ -11,7 +11,7 @@ final class OpenPdfListener extends SelectionAdapter {
 
     public final void widgetSelected(SelectionEvent e) {
         // Same action as PdfOpenMouseListener, triggered by a selection event.
-        final String file = AppUtil.resolveQuoted(MainUI.getString("PDFFile"));
+        final String file = AppUtil.resolveQuoted(MainUI.text("PDFFile"));
         AppUtil.launchFile(file);
     }
 }

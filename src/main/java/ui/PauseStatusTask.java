@@ -15,7 +15,7 @@ final class PauseStatusTask implements Runnable {
         if (!this.paused) {
            return;
         } else if (!MainUI.pageText.isDisposed()) {
-            MainUI.pageText.setText(MainUI.getString("WillPause"));
+            MainUI.pageText.setText(MainUI.text("WillPause"));
         }
     }
 

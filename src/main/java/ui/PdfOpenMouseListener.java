@@ -7,7 +7,7 @@ final class PdfOpenMouseListener extends MouseAdapter{
 
     public void mouseDown(MouseEvent e) {
         // The PDF name comes from resources, is joined to the parent directory, and is quoted.
-        final String file = AppUtil.resolveQuoted(MainUI.getString("PDFFile"));
+        final String file = AppUtil.resolveQuoted(MainUI.text("PDFFile"));
         AppUtil.launchFile(file);
     }
 }

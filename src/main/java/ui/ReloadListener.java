@@ -10,7 +10,7 @@ final class ReloadListener extends SelectionAdapter {
     }
 
     public final void widgetSelected(SelectionEvent e) {
-        // The event is unused; all work is in MainUI.reloadIndex.
-        MainUI.reloadIndex();
+        // The event is unused; all work is in MainUI.exitApplication.
+        MainUI.exitApplication();
     }
 }

@@ -6,12 +6,12 @@ import org.eclipse.swt.events.ControlEvent;
 final class SashWeightListener extends ControlAdapter {
 	
 	public final void controlResized(ControlEvent ev) {
-		int h = MainUI.sashForm.getClientArea().height;
+		int h = MainUI.mainSash.getClientArea().height;
 		// 위아래 영역의 높이는 고정하고 나머지 높이를 가운데 영역에 준다
 		if (h > MainUI.sashMinWidth + MainUI.tabMinHeight) {
 			// With h=500, sashMinWidth 100 and tabMinHeight 150, the weights are 100, 250 and 150.
 			// Smaller heights leave the weights unchanged.
-			MainUI.sashForm.setWeights(new int[] { MainUI.sashMinWidth, h - MainUI.sashMinWidth
+			MainUI.mainSash.setWeights(new int[] { MainUI.sashMinWidth, h - MainUI.sashMinWidth
 					- MainUI.tabMinHeight, MainUI.tabMinHeight });
 		}
 	}

@@ -18,7 +18,7 @@ final class SearchKeyListener extends KeyAdapter {
             int event = arg0.keyCode;
             // 13 is carriage return; either code runs the search directly with a null event.
             if (event == 13 || event == 16777296) {
-                MainUI.searchAction.widgetSelected(null);
+                MainUI.searchListener.widgetSelected(null);
             }
         }
     }
@@ -26,7 +26,7 @@ final class SearchKeyListener extends KeyAdapter {
     @Override
     public final void keyPressed(KeyEvent arg0) {
         // The first key press clears the placeholder text and switches the field to black.
-        if (MainUI.getString("TextInit").equals(MainUI.searchField.getText())) {
+        if (MainUI.text("TextInit").equals(MainUI.searchField.getText())) {
             MainUI.searchField.setText("");
         }
 

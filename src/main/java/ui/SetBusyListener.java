@@ -11,6 +11,6 @@ final class SetBusyListener implements Listener {
 
 	public final void handleEvent(Event arg0) {
 		// Marks MainUI busy for any event it is attached to; the event itself is ignored.
-		MainUI.setBusy(true);
+		MainUI.setSearching(true);
 	}
 }

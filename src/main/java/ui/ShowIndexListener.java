@@ -12,7 +12,7 @@ final class ShowIndexListener extends SelectionAdapter {
     }
 
     public final void widgetSelected(SelectionEvent e) {
-        // The event is unused; MainUI.showIndex does the work.
-        this.parent.showIndex();
+        // The event is unused; MainUI.showResultDialog does the work.
+        this.parent.showResultDialog();
     }
 }

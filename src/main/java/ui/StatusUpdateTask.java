@@ -10,15 +10,15 @@ final class StatusUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		MainUI.refreshPageRange();
-                MainUI.resultDialog.setResources(MainUI.resources);
+		MainUI.updateSearchButton();
+                MainUI.resultTree.showPages(MainUI.foundPages);
 		// Counts above 1 are shown one lower (5 shows 4); 0 and 1 are shown as is.
 		int page = this.count;
 		if (page > 1) {
 			page--;
 		}
 		if (!MainUI.pageText.isDisposed()) {
-			MainUI.pageText.setText(MainUI.getString("StatusTip0") + String.valueOf(page) + MainUI.getString("StatusTip1"));
+			MainUI.pageText.setText(MainUI.text("StatusTip0") + String.valueOf(page) + MainUI.text("StatusTip1"));
 		}
 	}
 }

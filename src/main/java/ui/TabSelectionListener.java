@@ -12,10 +12,10 @@ final class TabSelectionListener extends SelectionAdapter {
         // Tabs are matched by label text ("table of contents", "search results"), so renaming a
         // tab stops this dispatch.
         if ("目次".equals(selected.getText())) {
-            MainUI.showContents();
+            MainUI.showAllContents();
             } else {
             if ("検索結果".equals(selected.getText())) {
-                MainUI.showResults();
+                MainUI.showFoundPages();
             }
         }
     }

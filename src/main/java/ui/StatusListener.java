@@ -1,0 +1,9 @@
+package ui;
+
+/**
+ * Callback of SearchableTextView; MainUI implements it.
+ */
+public interface StatusListener {
+
+    public void cancelSearch();
+}
