@@ -161,8 +161,8 @@ public final class SearchIndex {
 	public static ArrayList getFileLines(String fileNo) throws Exception {
 		IndexReader ir;
 		Directory idxdir;
-		// The line index is the "subIndex" folder under indexPath, joined with a backslash.
-		String subIndex = indexPath + "\\" + "subIndex";
+		// The line index is the "subIndex" folder under indexPath.
+		String subIndex = AppUtil.joinPath(indexPath, "subIndex");
 		idxdir = FSDirectory.open(new File(subIndex));
 		ir = IndexReader.open(idxdir);
 		// 색인 검색자를 생성하고 
@@ -194,7 +194,7 @@ public final class SearchIndex {
 	public static ArrayList searchLines(String fileNo, String query) throws Exception {
 		IndexReader ir;
 		Directory idxdir;
-		String subIndex = indexPath + "\\" + "subIndex";
+		String subIndex = AppUtil.joinPath(indexPath, "subIndex");
 		idxdir = FSDirectory.open(new File(subIndex));
 		ir = IndexReader.open(idxdir);
 		// 색인 검색자를 생성하고 
