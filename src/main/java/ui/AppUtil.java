@@ -1,6 +1,9 @@
 package ui;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.swt.internal.win32.OS;
 import org.eclipse.swt.internal.win32.TCHAR;
@@ -84,7 +87,8 @@ public final class AppUtil {
     //指定したファイルを開く
     public final static void launchFile(final String path) {
         try {
-            Program.launch(path);
+            // The quotes that resolveQuoted adds are for the command line, not for the launcher.
+            Program.launch(path.replace("\"", ""));
         } catch (Exception e) {
             showError("下記例外が発生しました。" + e.getMessage());
         }
@@ -93,8 +97,14 @@ public final class AppUtil {
     //指定したコマンドを実行する
     public final static void execCommand(final String command) {
         try {
-            // The process is neither waited for nor are its streams read.
-            Runtime.getRuntime().exec(command);
+            // The process is neither waited for nor are its streams read. A quoted part is one
+            // argument without its quotes, as on the Windows command line.
+            ArrayList<String> args = new ArrayList<String>();
+            Matcher m = Pattern.compile("\"([^\"]*)\"|\\S+").matcher(command);
+            while (m.find()) {
+                args.add(m.group(1) != null ? m.group(1) : m.group());
+            }
+            Runtime.getRuntime().exec(args.toArray(new String[args.size()]));
         } catch (Exception e) {
             showError("下記例外が発生しました。" + e.getMessage());
         }
