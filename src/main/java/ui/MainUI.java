@@ -284,7 +284,9 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 		pageRange = new PageRange(startPage, startNumber, endpage);
 		resultTree.showAllPages();
 		resultView.clear();
-		showCoverPage();
+		// Queued behind the tab folder's first selection event, which GTK sends once the loop
+		// runs and which clears the view.
+		display.asyncExec(MainUI::showCoverPage);
 		//SWT 起動実行
 		shell.open();
 		// UI
