@@ -82,6 +82,7 @@ public class MainUITest {
 	@Test
 	public void job01StartShowsTheTrialNoticeThenTheWindow() throws Exception {
 		assertTrue(blockedBeforeWindow);
+		assertEquals(1, notices.size());
 		assertEquals(Arrays.asList(MainUI.text("Title"), MainUI.text("Bookname"), MainUI.text("TextInit"),
 				MainUI.text("Search"), false, "目次", 1, 4, " ", ""),
 				ui(() -> Arrays.asList(MainUI.shell.getText(), MainUI.searchLabel.getText(), MainUI.searchField.getText(),
@@ -234,5 +235,114 @@ public class MainUITest {
 		}
 		waitFor(() -> first.equals(view.getSelection()), "the first match again");
 		run(() -> shell.close());
+	}
+
+	@Test
+	public void job08OpenPdfFromTheRowMenuOrTheBookName() throws Exception {
+		run(() -> select(item(MainUI.resultTree.getTable().getMenu(), 2)));
+		recorded(pdf);
+		run(() -> MainUI.searchLabel.notifyListeners(SWT.MouseDown, new Event()));
+		recorded(pdf);
+	}
+
+	@Test
+	public void job09OpenFolderOpensTheFolderAboveTheWorkingFolder() throws Exception {
+		run(() -> select(item(MainUI.resultTree.getTable().getMenu(), 3)));
+		recorded(new File("..").getCanonicalPath());
+	}
+
+	@Test
+	public void job10JumpPageRunsThePdfProgramAtThePageOfTheClickedLine() throws Exception {
+		run(() -> {
+			selectTab(0);
+			select(MainUI.resultTree.getTable(), 1);
+		});
+		waitFor(() -> MainUI.resultView.getText().contains("ページ　2"), "the pages");
+		run(() -> {
+			// A right click on line 10, the first line of page 3.
+			Event click = new Event();
+			click.button = 3;
+			click.y = MainUI.resultView.getLinePixel(9) + 1;
+			MainUI.resultView.notifyListeners(SWT.MouseDown, click);
+			select(item(MainUI.resultView.getMenu(), 0));
+		});
+		recorded("/n", "/A", "zoom=100&page=3&pagemode=none", pdf);
+	}
+
+	@Test
+	public void job11SelectAllThenCopy() throws Exception {
+		run(() -> select(MainUI.resultTree.getTable(), 1));
+		waitFor(() -> MainUI.resultView.getText().contains("ページ　2"), "the pages");
+		List<Object> copied = ui(() -> {
+			MainUI.resultView.setSelection(0);
+			boolean copyBefore = item(MainUI.resultView.getMenu(), 3).getEnabled();
+			select(item(MainUI.resultView.getMenu(), 2));
+			boolean copyAfter = item(MainUI.resultView.getMenu(), 3).getEnabled();
+			select(MainUI.resultView.getMenu().getItem(3));
+			return Arrays.asList(copyBefore, copyAfter, MainUI.resultView.getSelectionText(),
+					new Clipboard(display).getContents(TextTransfer.getInstance()));
+		});
+		String text = ui(() -> MainUI.resultView.getText());
+		assertEquals(Arrays.asList(false, true, text, text), copied);
+	}
+
+	@Test
+	public void job12AboutShowsTheProductAndOpensTheHomepage() throws Exception {
+		display.asyncExec(() -> select(button("ヘルプ")));
+		waitFor(() -> dialog() != null, "the about dialog");
+		List<String> texts = ui(() -> {
+			List<String> t = new ArrayList<String>(Arrays.asList(dialog().getText()));
+			for (Control c : dialog().getChildren()) {
+				t.add(c instanceof Label ? ((Label) c).getText() : c instanceof Link ? ((Link) c).getText() : ((Button) c).getText());
+			}
+			return t;
+		});
+		assertEquals(Arrays.asList(MainUI.text("Title"), "OK", MainUI.text("Productname"),
+				MainUI.text("Title") + "," + MainUI.text("BuildTime"), MainUI.text("Homepage"), MainUI.text("AboutMeDlgNotice")), texts);
+		run(() -> {
+			Point at = dialog().getChildren()[3].toDisplay(10, 8);
+			for (int type : new int[] { SWT.MouseMove, SWT.MouseDown, SWT.MouseUp }) {
+				Event e = new Event();
+				e.type = type;
+				e.x = at.x;
+				e.y = at.y;
+				e.button = 1;
+				display.post(e);
+			}
+		});
+		recorded("http://www.product-site.example");
+		run(() -> select(dialog().getChildren()[0]));
+		waitFor(() -> dialog() == null, "the dialog to close");
+	}
+
+	@Test
+	public void job13LogoOpensTheProductSite() throws Exception {
+		run(() -> MainUI.searchLink.notifyListeners(SWT.MouseDown, new Event()));
+		recorded("http://www.product-site.example");
+	}
+
+	static List<Integer> heights() {
+		return Arrays.asList(MainUI.searchField.getParent().getSize().y, MainUI.navTabs.getParent().getParent().getSize().y,
+				MainUI.pageText.getSize().y);
+	}
+
+	@Test
+	public void job15ResizingKeepsTheSearchBarAndStatusLineHeights() throws Exception {
+		run(() -> MainUI.shell.setSize(900, 600));
+		Thread.sleep(500);
+		List<Integer> small = ui(() -> heights());
+		run(() -> MainUI.shell.setSize(1100, 900));
+		Thread.sleep(500);
+		List<Integer> large = ui(() -> heights());
+		assertEquals(small.get(0), large.get(0), 1);
+		assertEquals(small.get(2), large.get(2), 1);
+		assertTrue(small + " " + large, large.get(1) - small.get(1) > 250);
+	}
+
+	@Test
+	public void lastJob14ExitEndsTheProgram() throws Exception {
+		run(() -> select(button("終了")));
+		uiThread.join(10000);
+		assertFalse(uiThread.isAlive());
 	}
 }

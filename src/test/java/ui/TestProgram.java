@@ -13,7 +13,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
@@ -41,6 +43,8 @@ final class TestProgram {
 	static Thread uiThread;
 	/** Whether the program still waited before its window, one second after it began. */
 	static boolean blockedBeforeWindow;
+	/** The message boxes answered before the window opened. */
+	static Set<String> notices = new HashSet<String>();
 
 	/** Writes japanese.properties, the sample book's index (or none), the PDF and the recorder. */
 	static void prepare(boolean withIndex) throws Exception {
@@ -77,18 +81,18 @@ final class TestProgram {
 	}
 
 	/**
-	 * Runs MainUI.main on its own thread and answers the notices it shows until the window is built.
-	 * While a notice is open its nested loop takes no syncExec, so the fields are read directly.
+	 * Runs MainUI.main on its own thread and answers the message boxes it shows. While one is open
+	 * its nested loop takes no syncExec, so the fields are read directly.
 	 */
 	static void start() throws Exception {
 		uiThread = new Thread(() -> MainUI.main(new String[0]), "main");
 		uiThread.start();
 		Thread.sleep(1000);
 		blockedBeforeWindow = MainUI.mainSash == null;
+		// Until the window is built and no message box has shown for a second.
 		long end = System.currentTimeMillis() + 30000;
-		while (MainUI.mainSash == null) {
+		for (int quiet = 0; MainUI.mainSash == null || quiet < 4; quiet = answerNotice() ? 0 : quiet + 1) {
 			assertTrue("the main window did not open", System.currentTimeMillis() < end);
-			answerNotice();
 			Thread.sleep(300);
 		}
 		display = Display.findDisplay(uiThread);
@@ -101,7 +105,7 @@ final class TestProgram {
 		for (String id : xdotool("search", "--onlyvisible", "--classname", "SWT")) {
 			if (xdotool("getwindowname", id).equals(Arrays.asList(""))) {
 				xdotool("windowfocus", "--sync", id, "key", "Return");
-				found = true;
+				found = notices.add(id) || true;
 			}
 		}
 		return found;
