@@ -105,7 +105,8 @@ final class TestProgram {
 		for (String id : xdotool("search", "--onlyvisible", "--classname", "SWT")) {
 			if (xdotool("getwindowname", id).equals(Arrays.asList(""))) {
 				xdotool("windowfocus", "--sync", id, "key", "Return");
-				found = notices.add(id) || true;
+				notices.add(id);
+				found = true;
 			}
 		}
 		return found;
