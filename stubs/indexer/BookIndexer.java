@@ -28,23 +28,15 @@ public final class BookIndexer {
 		File folder = new File("IndexData", String.valueOf(System.currentTimeMillis()));
 		IndexWriter pages = open(folder);
 		IndexWriter lines = open(new File(folder, "subIndex"));
+		pages.addDocument(document(0, "contents", book.replace("\f", ""), Field.Store.NO));
 		String[] texts = book.split("\f");
 		int bookLine = 0;
-		for (int page = 0; page <= texts.length; page++) {
-			// Page 0 is the whole book; its lines are written below, as each page's lines are read.
-			String text = page == 0 ? book.replace("\f", "") : texts[page - 1];
-			pages.addDocument(document(page, "contents", text, Field.Store.NO));
-			if (page == 0) {
-				continue;
-			}
-			String[] pageLines = text.split("\r?\n");
+		for (int page = 1; page <= texts.length; page++) {
+			pages.addDocument(document(page, "contents", texts[page - 1], Field.Store.NO));
+			String[] pageLines = texts[page - 1].split("\r?\n");
 			for (int i = 0; i < pageLines.length; i++) {
-				Document line = document(page, "linecontent", pageLines[i], Field.Store.YES);
-				line.add(new Field("lineno", String.valueOf(i + 1), Field.Store.YES, Field.Index.NOT_ANALYZED));
-				lines.addDocument(line);
-				Document whole = document(0, "linecontent", pageLines[i], Field.Store.YES);
-				whole.add(new Field("lineno", String.valueOf(++bookLine), Field.Store.YES, Field.Index.NOT_ANALYZED));
-				lines.addDocument(whole);
+				lines.addDocument(line(page, i + 1, pageLines[i]));
+				lines.addDocument(line(0, ++bookLine, pageLines[i]));
 			}
 		}
 		pages.close();
@@ -54,6 +46,12 @@ public final class BookIndexer {
 	private static IndexWriter open(File folder) throws Exception {
 		return new IndexWriter(FSDirectory.open(folder),
 				new IndexWriterConfig(Version.LUCENE_35, new GosenAnalyzer(Version.LUCENE_35)));
+	}
+
+	private static Document line(int page, int lineNo, String text) {
+		Document doc = document(page, "linecontent", text, Field.Store.YES);
+		doc.add(new Field("lineno", String.valueOf(lineNo), Field.Store.YES, Field.Index.NOT_ANALYZED));
+		return doc;
 	}
 
 	private static Document document(int page, String field, String text, Field.Store store) {
