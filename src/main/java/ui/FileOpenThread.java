@@ -20,14 +20,16 @@ public final class FileOpenThread extends Thread {
 	}
 
 	public final void run() {
-		// Any exception ends the thread silently; the callback runs only if the search returns
-		// normally.
+		// The callback runs once the search has returned; an exception is shown and ends the
+		// search as well.
 		try {
 			SearchIndex.search(this.filePath);
 			if(this.callback == null) return;
 			this.callback.findNext();
 		}catch (Exception e) {
-			return;
+			AppUtil.showError("下記例外が発生しました。" + e.getMessage());
+			if(this.callback == null) return;
+			this.callback.findNext();
 		}
 	}
 }

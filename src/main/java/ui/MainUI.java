@@ -574,8 +574,10 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 
 	@Override
 	public final void findNext() {
-		// Called once SearchIndex.search has returned; showResults has already handed on the hits.
+		// Called once SearchIndex.search has returned or failed; showResults has already handed on
+		// any hits. The button reads Search again.
 		cancelSearch();
+		Display.getDefault().asyncExec(MainUI::updateSearchButton);
 	}
 	
 

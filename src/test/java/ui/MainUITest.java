@@ -228,11 +228,7 @@ public class MainUITest {
 		Point first = ui(() -> view.getSelection());
 		display.asyncExec(() -> select(shell.getChildren()[0]));
 		// At the end EndofFile asks whether to start again from the top; Enter answers OK.
-		long end = System.currentTimeMillis() + 20000;
-		while (!answerNotice()) {
-			assertTrue("no EndofFile question", System.currentTimeMillis() < end);
-			Thread.sleep(200);
-		}
+		answerNextNotice("no EndofFile question");
 		waitFor(() -> first.equals(view.getSelection()), "the first match again");
 		run(() -> shell.close());
 	}

@@ -3,6 +3,7 @@ package ui;
 import static org.junit.Assert.*;
 import static ui.TestProgram.*;
 
+import org.eclipse.swt.SWT;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -23,6 +24,16 @@ public class MissingIndexTest {
 		// The trial notice and, over it, the errors of both index folder checks.
 		assertTrue(notices.toString(), notices.size() > 2);
 		assertEquals(4, (int) ui(() -> MainUI.resultTree.getItems().length));
+	}
+
+	@Test
+	public void job16SearchWithoutIndexDataShowsTheErrorAndEnds() throws Exception {
+		run(() -> {
+			MainUI.searchField.setText("a");
+			key(MainUI.searchField, SWT.KeyUp, SWT.CR);
+		});
+		answerNextNotice("no error");
+		waitFor(() -> MainUI.searching && MainUI.searchButton.getText().equals(MainUI.text("Search")), "the search to end");
 	}
 
 	@Test

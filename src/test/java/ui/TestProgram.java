@@ -112,6 +112,15 @@ final class TestProgram {
 		return found;
 	}
 
+	/** Waits at most 20 seconds for a message box and answers it. */
+	static void answerNextNotice(String none) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!answerNotice()) {
+			assertTrue(none, System.currentTimeMillis() < end);
+			Thread.sleep(200);
+		}
+	}
+
 	private static List<String> xdotool(String... args) throws Exception {
 		List<String> command = new ArrayList<String>(Arrays.asList(args));
 		command.add(0, "xdotool");
