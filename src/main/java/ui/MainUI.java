@@ -354,12 +354,12 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 		String[] words = terms.split("\"");
 
 		for (int i=0; i<words.length; i++){
-			if (!words[i].isEmpty()){
+			if (!words[i].trim().isEmpty()){
 				if ((i % 2)==0) {
 					String w = words[i].trim();
-					// Each space becomes a quote boundary, so a b becomes "a" "b". Odd-index
+					// Each run of spaces becomes a quote boundary, so a  b becomes "a" "b". Odd-index
 					// phrases are wrapped whole and keep their spaces.
-					w = w.replace(" ", "\" \"");	//半角スペース
+					w = w.replaceAll(" +", "\" \"");	//半角スペース
 					w = "\"" + w + "\"";
 					//quoteからの保護
 					w = w.replace("\"AND\"", "AND");

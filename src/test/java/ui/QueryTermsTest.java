@@ -21,5 +21,8 @@ public class QueryTermsTest {
 		assertEquals("\"a\" \"b\"", MainUI.quoteTerms("a b"));
 		assertEquals("\"a\" AND \"b\" OR \"c\" NOT \"d\"", MainUI.quoteTerms("a AND b OR c NOT d"));
 		assertEquals("\"a\" \"b c\" \"d\"", MainUI.quoteTerms("a \"b c\" d"));
+		// Spaces alone between phrases or words add no quote mark.
+		assertEquals("\"a b\"   \"c d\"", MainUI.quoteTerms("\"a b\" \"c d\""));
+		assertEquals("\"a\" \"b\"", MainUI.quoteTerms("a  b"));
 	}
 }
