@@ -9,7 +9,7 @@ final class IndexWorkerThread extends Thread {
 
     public IndexWorkerThread(SearchableTextView parent, int task, boolean bReflesh, String[] indexLines) {
         this.parent = parent;
-        this.task = 1;
+        this.task = task;
         this.bReflesh = bReflesh;
         this.indexLines = indexLines;
     }
