@@ -125,35 +125,38 @@ public final class SearchIndex {
 		// 검색자를 생성하고,
 		IndexSearcher is = new IndexSearcher(ir);
 		GosenAnalyzer analyzer = new GosenAnalyzer(Version.LUCENE_35);
-		// 쿼리 구문 분석 도구를 생성하고 디폴트 필드를 설정한다
-		QueryParser qp = new QueryParser(Version.LUCENE_35, "contents", analyzer);
-		Query q = qp.parse(keyword);
+		try {
+			// 쿼리 구문 분석 도구를 생성하고 디폴트 필드를 설정한다
+			QueryParser qp = new QueryParser(Version.LUCENE_35, "contents", analyzer);
+			Query q = qp.parse(keyword);
 		
-		// The highlight pattern comes from the parsed query, so it reflects the analyzer's tokens.
-		// It is handed to showResults with the hits.
-		String query = normalizeQuery(q.toString());
+			// The highlight pattern comes from the parsed query, so it reflects the analyzer's tokens.
+			// It is handed to showResults with the hits.
+			String query = normalizeQuery(q.toString());
 		
-		// At most maxResults hits are kept. false tells the collector not to assume documents
-		// arrive in order.
-		TopScoreDocCollector collector = TopScoreDocCollector.create(maxResults, false);
-		is.search(q, collector);
-		ScoreDoc[] scoreDocs = collector.topDocs().scoreDocs;
-		// 히트한 문서의 파일 번호를 목록에 넣는다
-		ArrayList ary = new ArrayList();
-		for (int i = 0; i < scoreDocs.length; i++) {
-			Document doc = is.doc(scoreDocs[i].doc);
-			String f = doc.get("fileno");
-			ary.add(f);
-			// 중간에서 취소했는지 여부 확인
-			if (listener.isSearching()) {
-				break;
+			// At most maxResults hits are kept. false tells the collector not to assume documents
+			// arrive in order.
+			TopScoreDocCollector collector = TopScoreDocCollector.create(maxResults, false);
+			is.search(q, collector);
+			ScoreDoc[] scoreDocs = collector.topDocs().scoreDocs;
+			// 히트한 문서의 파일 번호를 목록에 넣는다
+			ArrayList ary = new ArrayList();
+			for (int i = 0; i < scoreDocs.length; i++) {
+				Document doc = is.doc(scoreDocs[i].doc);
+				String f = doc.get("fileno");
+				ary.add(f);
+				// 중간에서 취소했는지 여부 확인
+				if (listener.isSearching()) {
+					break;
+				}
 			}
+			listener.showResults(ary, query);
+		} finally {
+			analyzer.close();
+			ir.close();
+			is.close();
+			idxdir.close();
 		}
-		analyzer.close();
-		ir.close();
-		is.close();
-		idxdir.close();
-		listener.showResults(ary, query);
 	}
 	/**
 	 * 문서 파일이 가진 전체 백로그의 배열을 반환한다.
@@ -200,36 +203,38 @@ public final class SearchIndex {
 		// 색인 검색자를 생성하고 
 		IndexSearcher is = new IndexSearcher(ir);
 		GosenAnalyzer analyzer = new GosenAnalyzer(Version.LUCENE_35);
-		// 디폴트 필드를 설정해서 쿼리 구문 분석자를 생성한다
-		BooleanQuery mquery = new BooleanQuery();
+		try {
+			// 디폴트 필드를 설정해서 쿼리 구문 분석자를 생성한다
+			BooleanQuery mquery = new BooleanQuery();
 		
-        QueryParser parser = new QueryParser(Version.LUCENE_35, "linecontent", analyzer);
-        // Both clauses are MUST, so only lines of this file that match the query are returned.
-        mquery.add(parser.parse(query), BooleanClause.Occur.MUST);
-        mquery.add(new TermQuery(new Term("fileno", fileNo)), BooleanClause.Occur.MUST);
+			QueryParser parser = new QueryParser(Version.LUCENE_35, "linecontent", analyzer);
+			// Both clauses are MUST, so only lines of this file that match the query are returned.
+			mquery.add(parser.parse(query), BooleanClause.Occur.MUST);
+			mquery.add(new TermQuery(new Term("fileno", fileNo)), BooleanClause.Occur.MUST);
 
-		// 행 번호 순서로 정렬한다
-		SortField sort1 = new SortField("lineno", SortField.INT);
-		// lineno is sorted ascending as an int field.
-		Sort sort = new Sort(sort1);
+			// 행 번호 순서로 정렬한다
+			SortField sort1 = new SortField("lineno", SortField.INT);
+			// lineno is sorted ascending as an int field.
+			Sort sort = new Sort(sort1);
 		
-		TopDocs docs = is.search(mquery, maxSubIndexHits, sort);
-		ScoreDoc[] scoreDocs = docs.scoreDocs;
-		ArrayList ary = new ArrayList();
-		for (int i = 0; i < scoreDocs.length; i++) {
-			Document doc = is.doc(scoreDocs[i].doc);
-			LineHolder holder = new LineHolder();
-			doc.get("linecontent");
-			holder.lineNo = doc.get("lineno");
-			// lineno must parse as an integer, or Integer.valueOf throws.
-			ary.add(Integer.valueOf(holder.lineNo));
+			TopDocs docs = is.search(mquery, maxSubIndexHits, sort);
+			ScoreDoc[] scoreDocs = docs.scoreDocs;
+			ArrayList ary = new ArrayList();
+			for (int i = 0; i < scoreDocs.length; i++) {
+				Document doc = is.doc(scoreDocs[i].doc);
+				LineHolder holder = new LineHolder();
+				doc.get("linecontent");
+				holder.lineNo = doc.get("lineno");
+				// lineno must parse as an integer, or Integer.valueOf throws.
+				ary.add(Integer.valueOf(holder.lineNo));
+			}
+			return ary;
+		} finally {
+			analyzer.close();
+			is.close();
+			ir.close();
+			idxdir.close();
 		}
-		analyzer.close();
-		is.close();
-		ir.close();
-		idxdir.close();
-
-		return ary;
 	}
 	/*
 	 * 검색 결과 콜백 리스너를 설정한다
