@@ -6,7 +6,8 @@ import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Shell;
 
 /**
- * Queued on the UI thread by showError; open blocks until the user presses OK.
+ * Queued on the UI thread by showError; open blocks until the user presses OK, and the dialog's
+ * parent shell is disposed then.
  */
 final class ErrorMessageTask implements Runnable {
 
@@ -24,5 +25,6 @@ final class ErrorMessageTask implements Runnable {
         dialog.setText("エラー情報");
         dialog.setMessage(this.msg);
         dialog.open();
+        shell.dispose();
     }
 }

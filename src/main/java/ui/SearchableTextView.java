@@ -242,6 +242,7 @@ public final class SearchableTextView extends StyledText{
 		box.setText(messages.getString("Info"));
 		box.setMessage(messages.getString("EndofFile"));
 		int result = box.open();
+		shell.dispose();
 		if(SWT.OK == result){
 			pos.moveTo(0, 0, 0);
 			searchFrom(pos,this.showLineNumbers);
