@@ -1,6 +1,7 @@
 package ui;
 
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Properties;
 
@@ -147,8 +148,8 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 		plusData.heightHint = 60;
 		plusData.widthHint = 81;
 		searchLink.setLayoutData(plusData);
-		try {
-			Image ig =  new org.eclipse.swt.graphics.Image(Display.getCurrent(), instance.getClass().getResource("searchplusleft.png").openStream());
+		try (InputStream logo = instance.getClass().getResource("searchplusleft.png").openStream()) {
+			Image ig =  new org.eclipse.swt.graphics.Image(Display.getCurrent(), logo);
 			searchLink.setBackgroundImage(ig);	
 		} catch (Exception e) {
 		}
@@ -302,14 +303,14 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
     }
 	
 	private static void showCoverPage(){
-		try {
+		try (InputStream coverImage = instance.getClass().getResource("cover.png").openStream()) {
 			// A single space character carries the cover image: its GlyphMetrics reserve the
 			// image's width and height, and the paint listener draws the image there.
 			resultView.setText(" ");
 			StyleRange styleRange = new StyleRange();
 			styleRange.start = 0;
 			styleRange.length = 1;
-			Image cover = new org.eclipse.swt.graphics.Image(Display.getCurrent(), instance.getClass().getResource("cover.png").openStream());
+			Image cover = new org.eclipse.swt.graphics.Image(Display.getCurrent(), coverImage);
 			Rectangle bounds = cover.getBounds();
 			GlyphMetrics metrics = new GlyphMetrics(bounds.height, 0, bounds.width);
 			styleRange.metrics = metrics;
@@ -431,8 +432,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 	 */
 	private static void loadSettings() {
 		settings = new Properties();
-		try {
-			FileInputStream is = new FileInputStream("japanese.properties");
+		try (FileInputStream is = new FileInputStream("japanese.properties")) {
 			settings.load(is);
 		} catch (Exception e) {	}
 	}
