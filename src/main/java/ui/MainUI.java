@@ -530,12 +530,13 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 			} 
 			catch (Exception e) {
 				System.out.println(e.getMessage());
+				AppUtil.showError("下記例外が発生しました。" + e.getMessage());
 			}
 		}
 
 	public static void showResultDialog() {
 		try {
-			// A null query throws here and ends silently in the catch.
+			// A null query throws here; the catch shows it, as it shows a failed index lookup.
 			if (searchQuery.isEmpty()){
 				return;
 			}
@@ -551,6 +552,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 			argResultDlg.open();
 
 		} catch (Exception e) {
+			AppUtil.showError("下記例外が発生しました。" + e.getMessage());
 			return;
 		}
 	}
