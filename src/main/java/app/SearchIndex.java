@@ -146,7 +146,7 @@ public final class SearchIndex {
 				String f = doc.get("fileno");
 				ary.add(f);
 				// 중간에서 취소했는지 여부 확인
-				if (listener.isSearching()) {
+				if (listener.isIdle()) {
 					break;
 				}
 			}

@@ -46,9 +46,9 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 	static SearchableTextView	resultView;	//検索結果
 	static Text		searchField;					//検索ワード入力フィールド
 	/**
-	 * Inverted flag: true means idle, false means a search is running.
+	 * True while no search runs; false while one does.
 	 */
-	static boolean	searching		= true;			//falseの間は検索実行中
+	static boolean	idle		= true;			//falseの間は検索実行中
 	
 	private static boolean	quoteEnabled	= true;			//入力ワードを「"」で囲う
 	static StyledText pageText;
@@ -123,7 +123,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 		else {
 			shell.setText(text("Title2"));
 		}
-		shell.addListener(SWT.Close, new SetBusyListener(instance));	//ウィンドウを閉じる時の処理
+		shell.addListener(SWT.Close, new SetIdleListener(instance));	//ウィンドウを閉じる時の処理
 		mainPanel= new Composite(shell, SWT.NONE);
 		mainPanel.setLayout(new FillLayout());
 		
@@ -298,7 +298,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
         }
         // Leaves the flag in the idle state on shutdown, as exitApplication and cancelSearch also
         // do.
-        setSearching(true);
+        setIdle(true);
         display.dispose();
     }
 	
@@ -422,8 +422,8 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 	 * 検索中フラグを設定し、UIスレッドで非同期に表示を更新する。
 	 * @param f
 	 */
-	public static void setSearching(boolean f) {
-		searching = f;
+	public static void setIdle(boolean f) {
+		idle = f;
 		Display.getDefault().asyncExec(new DisposedCheckTask());
 	}
 	
@@ -560,18 +560,18 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 	@Override
 	public final void setStatus(String status) {
 		// asyncExec queues the update on the UI thread, so callers need not be on it.
-		Display.getDefault().asyncExec(new PauseStatusTask(this, searching));
+		Display.getDefault().asyncExec(new PauseStatusTask(this, idle));
 	
 	}
 
 	@Override
-	public final boolean isSearching() {
-		return searching;
+	public final boolean isIdle() {
+		return idle;
 	}
 
 	@Override
 	public final void cancelSearch() {
-		setSearching(true);
+		setIdle(true);
 	}
 
 	@Override
@@ -592,13 +592,13 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 		final MainUI  dialog = this;
 		final int matchedCount = pages.size();
 		// Marks the search as finished (idle) before the results are shown.
-		setSearching(true);
+		setIdle(true);
 		foundPages = pages;
 		Display.getDefault().asyncExec(new StatusUpdateTask(dialog, matchedCount));
 	}
 
 	static void updateSearchButton() {
-		if (searching) {
+		if (idle) {
 			// The async tasks may still run after the shell is closed, so disposal is checked
 			// before touching the button.
 			if (!searchButton.isDisposed()) {
@@ -623,9 +623,9 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 			searchField.setText(replaced);
 			// Toggles the flag, so a click while a search runs only switches back to idle and
 			// shows the Search label again.
-			setSearching(!searching);
+			setIdle(!idle);
 			updateSearchButton();
-			if (!searching) {
+			if (!idle) {
 				searchQuery = quoteTerms(searchField.getText());
 				resultOffset = 0;
 				//「検索結果」タブを選択（無ければ追加）
@@ -644,7 +644,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 				resultTree.clearItems();
 				resultView.clear();
 				String query = searchQuery;
-				setSearching(false);
+				setIdle(false);
 				FileOpenThread searchThread = new FileOpenThread();
 				searchThread.configure(instance, session, resultLoader, query, 0, AppUtil.threadName);
 				searchThread.start();
@@ -658,7 +658,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 	}
 
 	static void exitApplication() {
-		setSearching(true);
+		setIdle(true);
 		shell.dispose();
 	}
 

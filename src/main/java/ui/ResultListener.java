@@ -3,14 +3,14 @@ package ui;
 import java.util.ArrayList;
 
 /**
- * Contract for showing search hits, reporting whether a search is running, and setting status
- * text.
+ * Contract for showing search hits, reporting whether the search is idle (stopped), and setting
+ * status text.
  */
 public interface ResultListener {
 
     public void showResults(final ArrayList indexes, final String keyword);
 
-    public boolean isSearching();
+    public boolean isIdle();
 
     public void findNext();
     

@@ -29,7 +29,7 @@ public class SearchIndexTest implements ResultListener {
 		terms = keyword;
 	}
 
-	public boolean isSearching() {
+	public boolean isIdle() {
 		return false;
 	}
 

@@ -168,7 +168,7 @@ public class MainUITest {
 			return null;
 		});
 		waitFor(() -> MainUI.resultView.getText().equals(MainUI.text("BusyMsg")), "the busy message");
-		waitFor(() -> MainUI.searching && MainUI.searchButton.getText().equals(MainUI.text("Search")), "the search");
+		waitFor(() -> MainUI.idle && MainUI.searchButton.getText().equals(MainUI.text("Search")), "the search");
 	}
 
 	@Test

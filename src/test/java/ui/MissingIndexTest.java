@@ -33,7 +33,7 @@ public class MissingIndexTest {
 			key(MainUI.searchField, SWT.KeyUp, SWT.CR);
 		});
 		answerNextNotice("no error");
-		waitFor(() -> MainUI.searching && MainUI.searchButton.getText().equals(MainUI.text("Search")), "the search to end");
+		waitFor(() -> MainUI.idle && MainUI.searchButton.getText().equals(MainUI.text("Search")), "the search to end");
 	}
 
 	@Test

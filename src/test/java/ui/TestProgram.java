@@ -177,7 +177,7 @@ final class TestProgram {
 			MainUI.searchField.setText(words);
 			key(MainUI.searchField, SWT.KeyUp, SWT.CR);
 		});
-		waitFor(() -> MainUI.searchButton.getText().equals(MainUI.text("Search")) && MainUI.searching, "the search");
+		waitFor(() -> MainUI.searchButton.getText().equals(MainUI.text("Search")) && MainUI.idle, "the search");
 	}
 
 	/** Waits until the recorder has received all the arguments, and clears its record. */
