@@ -38,8 +38,8 @@ import org.eclipse.swt.widgets.Text;
 
 public class MainUI implements ResultListener, StatusListener, StringResolver 
 {
-	static int		sashMinWidth	= 75;
-	static int		tabMinHeight	= 24;
+	static int		searchBarHeight	= 75;
+	static int		statusLineHeight	= 24;
 	static SashForm	mainSash;						//メインサッシュ
 	static SearchResultPanel resultTree;		//目次ツリー
 	static Link		searchLink;					//ロゴ画像
@@ -51,7 +51,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 	static boolean	idle		= true;			//falseの間は検索実行中
 	
 	private static boolean	quoteEnabled	= true;			//入力ワードを「"」で囲う
-	static StyledText pageText;
+	static StyledText statusLine;
 	static String	searchQuery;					//現在の検索ワード
 	static Button	searchButton;					//検索ボタン
 	private static Composite searchBar;				//上部：検索窓の行パネル
@@ -266,11 +266,11 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 		// Contents get 2/5 and results 3/5 of the width.
 		navSash.setWeights(new int[] {2, 3});								//目次／結果の初期比率
 		//閲覧画面
-		pageText = new StyledText(mainSash, 0);
-		pageText.setEditable(false);
+		statusLine = new StyledText(mainSash, 0);
+		statusLine.setEditable(false);
 		// One weight per child of mainSash in creation order: search bar, lists panel, page text.
 		mainSash.setWeights(new int[] {67, 612, 41});
-		pageText.setMargins(8, 0, 0, 0);
+		statusLine.setMargins(8, 0, 0, 0);
 		//目次情報の取得・読み込み
 		contents = readContents();
 		resultTree.setProvider(contents);

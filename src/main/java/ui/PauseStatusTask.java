@@ -14,8 +14,8 @@ final class PauseStatusTask implements Runnable {
         // check.
         if (!this.paused) {
            return;
-        } else if (!MainUI.pageText.isDisposed()) {
-            MainUI.pageText.setText(MainUI.text("WillPause"));
+        } else if (!MainUI.statusLine.isDisposed()) {
+            MainUI.statusLine.setText(MainUI.text("WillPause"));
         }
     }
 

@@ -8,11 +8,11 @@ final class SashWeightListener extends ControlAdapter {
 	public final void controlResized(ControlEvent ev) {
 		int h = MainUI.mainSash.getClientArea().height;
 		// 위아래 영역의 높이는 고정하고 나머지 높이를 가운데 영역에 준다
-		if (h > MainUI.sashMinWidth + MainUI.tabMinHeight) {
-			// With h=500, sashMinWidth 100 and tabMinHeight 150, the weights are 100, 250 and 150.
-			// Smaller heights leave the weights unchanged.
-			MainUI.mainSash.setWeights(new int[] { MainUI.sashMinWidth, h - MainUI.sashMinWidth
-					- MainUI.tabMinHeight, MainUI.tabMinHeight });
+		if (h > MainUI.searchBarHeight + MainUI.statusLineHeight) {
+			// With h=500, searchBarHeight 100 and statusLineHeight 150, the weights are 100, 250 and
+			// 150. Smaller heights leave the weights unchanged.
+			MainUI.mainSash.setWeights(new int[] { MainUI.searchBarHeight, h - MainUI.searchBarHeight
+					- MainUI.statusLineHeight, MainUI.statusLineHeight });
 		}
 	}
 }

@@ -36,7 +36,7 @@ public final class SearchableTextView extends StyledText{
 	StringResolver messages = null;
 	private StatusListener callback = null;
 	private String searchTerms;
-	private pageText cursor;
+	private SearchCursor cursor;
 	ArrayList pageNumbers = null;
 	ArrayList pageStartLines = null;
 	boolean hasPages = true;
@@ -89,7 +89,7 @@ public final class SearchableTextView extends StyledText{
 		// Mode 2 puts the search cursor back at the start. load sets this mode, so each load
 		// searches from the top.
 		if(newMode == 2 ){
-			this.cursor = new pageText(0,0,0);
+			this.cursor = new SearchCursor(0,0,0);
 		}
 		if(callback != null){
 			StatusListener cb = callback;
@@ -167,7 +167,7 @@ public final class SearchableTextView extends StyledText{
 	 * past it. currentIndex is the offset of line i in the widget text, including separators and,
 	 * with line numbers, a gutter of digits+3; 120 lines give a 6-char gutter.
 	 */
-	private boolean searchFrom(pageText pos, boolean useLineNumber) {
+	private boolean searchFrom(SearchCursor pos, boolean useLineNumber) {
 		if (lines == null) {
 			return false;
 		}

@@ -17,8 +17,8 @@ final class StatusUpdateTask implements Runnable {
 		if (page > 1) {
 			page--;
 		}
-		if (!MainUI.pageText.isDisposed()) {
-			MainUI.pageText.setText(MainUI.text("StatusTip0") + String.valueOf(page) + MainUI.text("StatusTip1"));
+		if (!MainUI.statusLine.isDisposed()) {
+			MainUI.statusLine.setText(MainUI.text("StatusTip0") + String.valueOf(page) + MainUI.text("StatusTip1"));
 		}
 	}
 }

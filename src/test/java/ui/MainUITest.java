@@ -50,7 +50,7 @@ public class MainUITest {
 	}
 
 	static String status() {
-		return MainUI.pageText.getText();
+		return MainUI.statusLine.getText();
 	}
 
 	static String found(int pages) {
@@ -131,7 +131,7 @@ public class MainUITest {
 	@Test
 	public void job04PauseStopsCollectingHits() throws Exception {
 		run(() -> {
-			MainUI.pageText.setText("");
+			MainUI.statusLine.setText("");
 		});
 		held(() -> {
 			MainUI.searchField.setText("東京");
@@ -319,7 +319,7 @@ public class MainUITest {
 
 	static List<Integer> heights() {
 		return Arrays.asList(MainUI.searchField.getParent().getSize().y, MainUI.navTabs.getParent().getParent().getSize().y,
-				MainUI.pageText.getSize().y);
+				MainUI.statusLine.getSize().y);
 	}
 
 	@Test

@@ -4,12 +4,12 @@ package ui;
  * Search cursor of SearchableTextView: the line index, the column within that line, and the
  * offset of that line in the widget text.
  */
-final class pageText {
+final class SearchCursor {
 	private int lineIndex;
 	private int column;
 	private int offset;
 
-	pageText(int lineIndex, int column, int offset) {
+	SearchCursor(int lineIndex, int column, int offset) {
 		moveTo(lineIndex, column, offset);
 	}
 
