@@ -16,8 +16,8 @@ import org.eclipse.swt.widgets.Display;
  */
 public final class AppUtil {
     /**
-     * isThreadRunning compares against this name, so the indexing thread is only detected if it is
-     * given exactly this name.
+     * The search thread's name; isThreadRunning compares against it, so the search thread is only
+     * detected if it is given exactly this name.
      */
     public static String threadName = "THREAD_CREATE_INDEX_DATA";
     public static boolean indexing = false;

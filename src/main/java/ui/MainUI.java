@@ -185,14 +185,14 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 		searchButton.setEnabled(false);
 		//[ヘルプ]
 		helpButton = new Button(searchBar, SWT.NONE);
-		helpButton.addSelectionListener(new OpenFindDialogListener());
+		helpButton.addSelectionListener(new OpenAboutDialogListener());
 		GridData helpData = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
 		helpData.widthHint = 60;
 		helpButton.setLayoutData(helpData);
 		helpButton.setText("ヘルプ");
 		//[終了]
 		exitButton = new Button(searchBar, SWT.NONE);
-		exitButton.addSelectionListener(new ReloadListener());
+		exitButton.addSelectionListener(new ExitListener());
 		GridData exitData = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
 		exitData.widthHint = 60;
 		exitButton.setLayoutData(exitData);
@@ -239,7 +239,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 		treeMenu.addListener(SWT.Show, new MenuEnableListener(instance, treeMenu));
 		resultTree.setMenu(treeMenu);
 		MenuItem menuItem = new org.eclipse.swt.widgets.MenuItem(treeMenu, SWT.NONE);
-		menuItem.addSelectionListener(new ShowIndexListener(instance));
+		menuItem.addSelectionListener(new OpenTextListener(instance));
 		menuItem.setText(text("Opentext"));
 		@SuppressWarnings("unused")
 		MenuItem separator = new MenuItem(treeMenu, SWT.SEPARATOR);
@@ -575,7 +575,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 	}
 
 	@Override
-	public final void findNext() {
+	public final void searchFinished() {
 		// Called once SearchIndex.search has returned or failed; showResults has already handed on
 		// any hits. The button reads Search again.
 		cancelSearch();
@@ -645,7 +645,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 				resultView.clear();
 				String query = searchQuery;
 				setIdle(false);
-				FileOpenThread searchThread = new FileOpenThread();
+				SearchThread searchThread = new SearchThread();
 				searchThread.configure(instance, session, resultLoader, query, 0, AppUtil.threadName);
 				searchThread.start();
 			}

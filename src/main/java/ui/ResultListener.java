@@ -12,7 +12,7 @@ public interface ResultListener {
 
     public boolean isIdle();
 
-    public void findNext();
+    public void searchFinished();
     
     public void setStatus(String status);
 }

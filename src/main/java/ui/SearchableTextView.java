@@ -123,7 +123,7 @@ public final class SearchableTextView extends StyledText{
 	
 	/**
 	 * Null or empty lines show EmptyFileText instead. Otherwise the work goes to a started
-	 * IndexWorkerThread, so this returns before any text appears.
+	 * RenderThread, so this returns before any text appears.
 	 */
 	public final void load(String pageLabels[],String[] lines,String searchTerms ,ArrayList pageNumbers,ArrayList pageStartLines){
 		this.mode = 2;
@@ -135,7 +135,7 @@ public final class SearchableTextView extends StyledText{
 		if (lines == null || lines.length == 0) {
 			this.setText(this.messages.getString("EmptyFileText"));
 		}else{
-			IndexWorkerThread workerThread = new IndexWorkerThread(this,1,showLineNumbers, lines);
+			RenderThread workerThread = new RenderThread(this,1,showLineNumbers, lines);
 			workerThread.start();
 		}
 	}

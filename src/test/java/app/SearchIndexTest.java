@@ -33,7 +33,7 @@ public class SearchIndexTest implements ResultListener {
 		return false;
 	}
 
-	public void findNext() {
+	public void searchFinished() {
 	}
 
 	public void setStatus(String status) {

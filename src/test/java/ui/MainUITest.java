@@ -161,7 +161,7 @@ public class MainUITest {
 			// The view's worker has decided between busy and text once it waits for the display.
 			long end = System.currentTimeMillis() + 10000;
 			while (Thread.getAllStackTraces().keySet().stream()
-					.noneMatch(t -> t instanceof IndexWorkerThread && t.getState() == Thread.State.BLOCKED)) {
+					.noneMatch(t -> t instanceof RenderThread && t.getState() == Thread.State.BLOCKED)) {
 				assertTrue(System.currentTimeMillis() < end);
 				Thread.sleep(10);
 			}

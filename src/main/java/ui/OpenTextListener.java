@@ -3,11 +3,11 @@ package ui;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class ShowIndexListener extends SelectionAdapter {
+final class OpenTextListener extends SelectionAdapter {
 
     private MainUI parent;
 
-    ShowIndexListener(final MainUI parent) {
+    OpenTextListener(final MainUI parent) {
         this.parent = parent;
     }
 

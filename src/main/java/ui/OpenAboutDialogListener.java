@@ -3,13 +3,13 @@ package ui;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class OpenFindDialogListener extends SelectionAdapter {
+final class OpenAboutDialogListener extends SelectionAdapter {
 
-    OpenFindDialogListener() {
+    OpenAboutDialogListener() {
     }
 
     public final void widgetSelected(SelectionEvent e) {
-        // Opens AboutDialog rather than FindDialog; MainUI.instance supplies its messages.
+        // MainUI.instance supplies the dialog's messages.
         final AboutDialog dialog = new AboutDialog(MainUI.shell);
         dialog.setMessages(MainUI.instance);
         dialog.show();

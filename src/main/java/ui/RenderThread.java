@@ -1,13 +1,13 @@
 package ui;
 
-final class IndexWorkerThread extends Thread {
+final class RenderThread extends Thread {
 
     private SearchableTextView parent;
     private int task;
     private boolean bReflesh;
     private String[] indexLines;
 
-    public IndexWorkerThread(SearchableTextView parent, int task, boolean bReflesh, String[] indexLines) {
+    public RenderThread(SearchableTextView parent, int task, boolean bReflesh, String[] indexLines) {
         this.parent = parent;
         this.task = task;
         this.bReflesh = bReflesh;

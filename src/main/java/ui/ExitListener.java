@@ -3,9 +3,9 @@ package ui;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class ReloadListener extends SelectionAdapter {
+final class ExitListener extends SelectionAdapter {
 
-    ReloadListener() {
+    ExitListener() {
 
     }
 
