@@ -12,7 +12,7 @@ final class AltCursorMoveListener implements MouseMoveListener {
 		this.cursor = c;
 	}
 	public final void mouseMove(MouseEvent ev) {
-		// Reapplies the stored cursor to MainUI.searchLabel on every mouse move event.
-		MainUI.searchLabel.setCursor(this.cursor);
+		// Reapplies the stored cursor to MainUI.bookNameLabel on every mouse move event.
+		MainUI.bookNameLabel.setCursor(this.cursor);
 	}
 }

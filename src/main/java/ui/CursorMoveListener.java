@@ -12,7 +12,7 @@ final class CursorMoveListener implements MouseMoveListener {
 		this.cursor = c;
 	}
 	public final void mouseMove(MouseEvent ev) {
-		// Reapplies the stored cursor to MainUI.searchLink on every mouse move event.
-		MainUI.searchLink.setCursor(this.cursor);
+		// Reapplies the stored cursor to MainUI.logoLink on every mouse move event.
+		MainUI.logoLink.setCursor(this.cursor);
 	}
 }

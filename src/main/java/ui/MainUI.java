@@ -42,7 +42,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 	static int		statusLineHeight	= 24;
 	static SashForm	mainSash;						//メインサッシュ
 	static SearchResultPanel resultTree;		//目次ツリー
-	static Link		searchLink;					//ロゴ画像
+	static Link		logoLink;					//ロゴ画像
 	static SearchableTextView	resultView;	//検索結果
 	static Text		searchField;					//検索ワード入力フィールド
 	/**
@@ -63,7 +63,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 	static Shell	shell;							//ウィンドウの「シェル」
     private static int		windowWidth		= 1024;	//初期ウィンドウ幅
     private static int		windowHeight		= 768;	//初期ウィンドウ高
-    static DataDirectory	session;
+    static DataDirectory	dataDirectory;
     private static Properties	settings		= null;			//japanese.properties
     static MainUI	instance 		= null;			//自分自身
     private static PageRangeList	contents 		= null;	//目次データ
@@ -72,7 +72,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
     static OpenOptions	resultLoader;	//しおり
     static java.util.ArrayList	foundPages;			//検索結果のテキストページ番号
     static int		resultOffset;
-    static Label	searchLabel;
+    static Label	bookNameLabel;
     private static String	highlightTerm	= "";			//ハイライト単語
 	private static Button exitButton;
 	private static Button helpButton;
@@ -89,7 +89,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
     	shell.setLayout(new FillLayout());
     	try 
     	{
-    		session = new DataDirectory();
+    		dataDirectory = new DataDirectory();
 			instance = new MainUI();
 			resultLoader = new OpenOptions();
 		} catch (Exception e ) {
@@ -98,10 +98,10 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
     	loadSettings();
 
     	//検索インデックスの初期化
-		long version = session.latestVersion();
+		long version = dataDirectory.latestVersion();
 		// Must run after loadSettings and after the DataDirectory is created, since both feed the
 		// index setup.
-		SearchIndex.configure(session, version, 0);
+		SearchIndex.configure(dataDirectory, version, 0);
 		
 		if (AppUtil.enabled) {
 			MessageBox mb = new MessageBox(shell, SWT.ICON_INFORMATION|SWT.OK);
@@ -140,28 +140,28 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 		Cursor c = new Cursor(Display.getCurrent(), org.eclipse.swt.SWT.CURSOR_HAND);
 		
 		//ロゴ
-		searchLink = new Link(searchBar, SWT.NONE);
-		searchLink.addMouseMoveListener( new CursorMoveListener(c));
-		searchLink.addMouseListener(new WebsiteLaunchListener());
-		searchLink.setBackground(Display.getCurrent().getSystemColor(SWT.COLOR_WIDGET_BACKGROUND));
+		logoLink = new Link(searchBar, SWT.NONE);
+		logoLink.addMouseMoveListener( new CursorMoveListener(c));
+		logoLink.addMouseListener(new WebsiteLaunchListener());
+		logoLink.setBackground(Display.getCurrent().getSystemColor(SWT.COLOR_WIDGET_BACKGROUND));
 		GridData plusData = new GridData(SWT.LEFT, SWT.TOP, false, false, 1, 2);
 		plusData.heightHint = 60;
 		plusData.widthHint = 81;
-		searchLink.setLayoutData(plusData);
+		logoLink.setLayoutData(plusData);
 		try (InputStream logo = instance.getClass().getResource("searchplusleft.png").openStream()) {
 			Image ig =  new org.eclipse.swt.graphics.Image(Display.getCurrent(), logo);
-			searchLink.setBackgroundImage(ig);	
+			logoLink.setBackgroundImage(ig);	
 		} catch (Exception e) {
 		}
 		
 		//書名ラベル
-		searchLabel = new Label(searchBar, SWT.NONE);
-		searchLabel.addMouseMoveListener(new AltCursorMoveListener(c));
-		searchLabel.addMouseListener(new PdfOpenMouseListener());
+		bookNameLabel = new Label(searchBar, SWT.NONE);
+		bookNameLabel.addMouseMoveListener(new AltCursorMoveListener(c));
+		bookNameLabel.addMouseListener(new PdfOpenMouseListener());
 		GridData labelData = new GridData(SWT.LEFT, SWT.CENTER, false, false, 5, 1);
 		labelData.horizontalIndent = 5;
-		searchLabel.setLayoutData(labelData);
-		searchLabel.setText(text("Bookname"));
+		bookNameLabel.setLayoutData(labelData);
+		bookNameLabel.setText(text("Bookname"));
 		//（入力フィールド）
 		searchField = new Text(searchBar, SWT.BORDER);
 		searchField.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_GRAY));
@@ -646,7 +646,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 				String query = searchQuery;
 				setIdle(false);
 				SearchThread searchThread = new SearchThread();
-				searchThread.configure(instance, session, resultLoader, query, 0, AppUtil.threadName);
+				searchThread.configure(instance, dataDirectory, resultLoader, query, 0, AppUtil.threadName);
 				searchThread.start();
 			}
 			return;

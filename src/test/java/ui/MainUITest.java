@@ -85,7 +85,7 @@ public class MainUITest {
 		assertEquals(1, notices.size());
 		assertEquals(Arrays.asList(MainUI.text("Title"), MainUI.text("Bookname"), MainUI.text("TextInit"),
 				MainUI.text("Search"), false, "目次", 1, 4, " ", ""),
-				ui(() -> Arrays.asList(MainUI.shell.getText(), MainUI.searchLabel.getText(), MainUI.searchField.getText(),
+				ui(() -> Arrays.asList(MainUI.shell.getText(), MainUI.bookNameLabel.getText(), MainUI.searchField.getText(),
 						MainUI.searchButton.getText(), MainUI.searchButton.getEnabled(), MainUI.navTabs.getItem(0).getText(),
 						MainUI.navTabs.getItemCount(), rows().size(), MainUI.resultView.getText(), status())));
 		assertNotNull(ui(() -> MainUI.resultView.getStyleRangeAtOffset(0).metrics));
@@ -237,7 +237,7 @@ public class MainUITest {
 	public void job08OpenPdfFromTheRowMenuOrTheBookName() throws Exception {
 		run(() -> select(item(MainUI.resultTree.getTable().getMenu(), 2)));
 		recorded(pdf);
-		run(() -> MainUI.searchLabel.notifyListeners(SWT.MouseDown, new Event()));
+		run(() -> MainUI.bookNameLabel.notifyListeners(SWT.MouseDown, new Event()));
 		recorded(pdf);
 	}
 
@@ -313,7 +313,7 @@ public class MainUITest {
 
 	@Test
 	public void job13LogoOpensTheProductSite() throws Exception {
-		run(() -> MainUI.searchLink.notifyListeners(SWT.MouseDown, new Event()));
+		run(() -> MainUI.logoLink.notifyListeners(SWT.MouseDown, new Event()));
 		recorded("http://www.product-site.example");
 	}
 
