@@ -20,14 +20,14 @@ import org.eclipse.swt.widgets.Shell;
 
 /**
  * Text view that shows lines with an optional line-number gutter. It highlights search terms on
- * lines that have a page label, and findNext steps through those matches.
+ * the hit lines, and findNext steps through those matches.
  */
 public final class SearchableTextView extends StyledText{
 	
 	private boolean showLineNumbers =false;
 	private String[] lines;
 	
-	private String[] pageLabels;
+	private String[] hitLines;
 	private Color lineNumberColor;
 	
 	Color highlightColor;
@@ -53,7 +53,7 @@ public final class SearchableTextView extends StyledText{
 		this.messages = messages;
 		this.callback = callback;
 		this.hasPages = hasPages;
-		this.pageLabels = null;
+		this.hitLines = null;
 		lines = null;
 		mode = 0;
 		applyMode(mode);
@@ -91,32 +91,27 @@ public final class SearchableTextView extends StyledText{
 		if(newMode == 2 ){
 			this.cursor = new SearchCursor(0,0,0);
 		}
-		if(callback != null){
-			StatusListener cb = callback;
-		}
 	}
 	public final void setLines(String lines[]){
 		this.lines = lines;
 	}
 
-	private boolean hasPageLabel(int pageNumber) {
-		boolean has = false;
-		if(this.pageLabels != null && this.pageLabels.length != 0){
-			String tmp ;
-			for (String p : pageLabels) {
-				// Every label must parse as an integer, since Integer.valueOf throws otherwise.
-				if(Integer.valueOf(tmp = p).intValue() == pageNumber){
+	private boolean isHitLine(int lineNumber) {
+		if(this.hitLines != null && this.hitLines.length != 0){
+			for (String p : hitLines) {
+				// Every hit line must parse as an integer, since Integer.valueOf throws otherwise.
+				if(Integer.valueOf(p).intValue() == lineNumber){
 					return true;
 				}
 			}
 		}
-		return has;
+		return false;
 	}
 	public final void clear(){
 		this.setText("");
 		this.mode = 0;
 		applyMode(this.mode);
-		this.pageLabels = null;
+		this.hitLines = null;
 		this.lines = null;
 		this.searchTerms = null;
 	}
@@ -125,13 +120,13 @@ public final class SearchableTextView extends StyledText{
 	 * Null or empty lines show EmptyFileText instead. Otherwise the work goes to a started
 	 * RenderThread, so this returns before any text appears.
 	 */
-	public final void load(String pageLabels[],String[] lines,String searchTerms ,ArrayList pageNumbers,ArrayList pageStartLines){
+	public final void load(String hitLines[],String[] lines,String searchTerms ,ArrayList pageNumbers,ArrayList pageStartLines){
 		this.mode = 2;
 		applyMode(this.mode);
 		this.pageNumbers = pageNumbers;
 		this.pageStartLines = pageStartLines;
 		this.searchTerms = searchTerms;
-		this.pageLabels = pageLabels;
+		this.hitLines = hitLines;
 		if (lines == null || lines.length == 0) {
 			this.setText(this.messages.getString("EmptyFileText"));
 		}else{
@@ -188,8 +183,7 @@ public final class SearchableTextView extends StyledText{
 					currentIndex =  currentIndex + totalNumbers.length() + 3;
 				}
 			}
-			boolean hasPageLabel;
-			if((hasPageLabel = hasPageLabel(i+1))){
+			if(isHitLine(i+1)){
 				// matchIndex starts past the line end so any real match is smaller. matchLeng 0
 				// means none, so zero-length matches are ignored.
 				int matchIndex = line.length();
@@ -269,10 +263,7 @@ public final class SearchableTextView extends StyledText{
 			Matcher m = pattern.matcher(line);
 			
 			final int toHighlightColor[] = new int[]{SWT.COLOR_YELLOW, SWT.COLOR_CYAN, SWT.COLOR_GREEN, SWT.COLOR_GRAY, SWT.COLOR_MAGENTA,SWT.COLOR_RED};
-			int On = toHighlightColor[colorLoop % toHighlightColor.length];
-			final SearchableTextView theViewer = SearchableTextView.this;
-			final int theColor = On;
-			Display.getDefault().syncExec(new ColorUpdater(theViewer, theColor));
+			Display.getDefault().syncExec(new ColorUpdater(this, toHighlightColor[colorLoop % toHighlightColor.length]));
 			++colorLoop;
 		
 			// Reset per term, so each term's ascending matches are merged into the list sorted by
@@ -314,8 +305,6 @@ public final class SearchableTextView extends StyledText{
 		ArrayList ranges = new ArrayList();
 		for (int s = 0; s < lines.length; s++) {
 			lineNo++;
-			boolean matchesISBN;
-			matchesISBN = hasPageLabel(lineNo);
 			int baseDigital = totalNumbers.length();
 			String line = lines[lineNo - 1];
 			if (this.showLineNumbers) {
@@ -330,7 +319,7 @@ public final class SearchableTextView extends StyledText{
 				lineNumberStyle.foreground = lineNumberColor;
 				ranges.add(lineNumberStyle);
 			}
-			if(matchesISBN){
+			if(isHitLine(lineNo)){
 				highlightMatches(ranges, currentIndex, baseDigital, line);
 			}
 			if(this.showLineNumbers){
@@ -352,16 +341,13 @@ public final class SearchableTextView extends StyledText{
 			ranges.toArray(allRanges);
 			Display.getDefault().asyncExec(new StyledTextUpdater(viewer, viewer, buffer, allRanges));
 		}else{
-			final SearchableTextView eventViewer = viewer;
-			final SearchableTextView targetViewer = viewer;
-			Display.getDefault().asyncExec(new TextUpdater(eventViewer, targetViewer, buffer));
+			Display.getDefault().asyncExec(new TextUpdater(viewer, viewer, buffer));
 		}
 
 	}
 	
 	final void showBusy() {	
-		final SearchableTextView viewer = this;
-		Display.getDefault().asyncExec(new BusyMessageUpdater(viewer, viewer));
+		Display.getDefault().asyncExec(new BusyMessageUpdater(this, this));
 	}
 	
 	
