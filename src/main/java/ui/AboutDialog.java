@@ -21,11 +21,11 @@ public final class AboutDialog extends Dialog {
 	private StringResolver messages;
 
 	private AboutDialog(Shell parent, int style) {
-		super(parent, 0);
+		super(parent, SWT.NONE);
 	}
 
 	public AboutDialog(Shell shell) {
-		this(shell,0);
+		this(shell, SWT.NONE);
 	}
 	
 

@@ -137,7 +137,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 		sl.numColumns = 9;
 		searchBar.setLayout(sl);
 		searchListener = new ActionSelectListener();
-		Cursor c = new Cursor(Display.getCurrent(), org.eclipse.swt.SWT.CURSOR_HAND);
+		Cursor c = new Cursor(Display.getCurrent(), SWT.CURSOR_HAND);
 		
 		//ロゴ
 		logoLink = new Link(searchBar, SWT.NONE);
@@ -266,7 +266,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 		// Contents get 2/5 and results 3/5 of the width.
 		navSash.setWeights(new int[] {2, 3});								//目次／結果の初期比率
 		//閲覧画面
-		statusLine = new StyledText(mainSash, 0);
+		statusLine = new StyledText(mainSash, SWT.NONE);
 		statusLine.setEditable(false);
 		// One weight per child of mainSash in creation order: search bar, lists panel, page text.
 		mainSash.setWeights(new int[] {67, 612, 41});

@@ -16,7 +16,7 @@ final class RowBackgroundListener implements Listener {
 	
 	public void handleEvent(Event event) {
 		// 기본 그리기 상태 비트 일부를 끈다.
-		event.detail &= ~0x10;
+		event.detail &= ~SWT.FOREGROUND;
 		// Clearing HOT suppresses the native hover highlight for this row.
 		event.detail &= ~SWT.HOT;
 		// 행이 선택되었을 때에만 배경을 그린다

@@ -15,9 +15,9 @@ final class SearchKeyListener extends KeyAdapter {
             MainUI.searchButton.setEnabled(false);
         } else {
             MainUI.searchButton.setEnabled(true);
-            int event = arg0.keyCode;
-            // 13 is carriage return; either code runs the search directly with a null event.
-            if (event == 13 || event == 16777296) {
+            int keyCode = arg0.keyCode;
+            // Return or the keypad's Enter runs the search directly with a null event.
+            if (keyCode == SWT.CR || keyCode == SWT.KEYPAD_CR) {
                 MainUI.searchListener.widgetSelected(null);
             }
         }
