@@ -30,11 +30,10 @@ public final class PageTable extends Table {
 
 	public PageTable(Composite parent, int style) {
 		super(parent, style);
-		PageTable pt = this;
-		pt.setToolTipText("");
-		pt.setLinesVisible(true);
+		setToolTipText("");
+		setLinesVisible(true);
 		// The only column is index 0, and every row writes its text there.
-		TableColumn col1 = new TableColumn(pt, SWT.NONE);
+		new TableColumn(this, SWT.NONE);
 	}
 
 	/*
@@ -71,7 +70,7 @@ public final class PageTable extends Table {
 	public final void showPages(ArrayList held) {
 		removeAll();
 		// held is passed as-is to filter, so it must contain page-number strings.
-		ArrayList selected = ((ItemProvider)provider).filter(held);
+		ArrayList selected = provider.filter(held);
 		for (Object o : selected) {
 			String line = (String)o;
 			addRow(line);
@@ -82,19 +81,14 @@ public final class PageTable extends Table {
 	 * 행 그리기에 사용되는 리스너를 설정하고 컬럼 폭을 맞춘다
 	 */
 	public final void setupTable() {
-		PageTable table = this;
 		// 행 크기를 측정한다
-		table.addListener(SWT.MeasureItem, new RowMeasureListener(this));
+		addListener(SWT.MeasureItem, new RowMeasureListener(this));
 		// 선택된 행의 배경을 그린다
-		table.addListener(SWT.EraseItem, new RowBackgroundListener(this));
+		addListener(SWT.EraseItem, new RowBackgroundListener(this));
 		// 행의 텍스트를 그린다
-		table.addListener(SWT.PaintItem, new RowDrawListener(this));
+		addListener(SWT.PaintItem, new RowDrawListener(this));
 		// 컬럼 폭을 내용에 맞춘다
-		for (int i = 0; i <= 0; i++) {
-			// Runs once, for column 0, the only column.
-			TableColumn tc = table.getColumn(0);
-			tc.pack();
-		}
+		getColumn(0).pack();
 	}
 
 }

@@ -19,9 +19,8 @@ public final class SearchResultPanel {
 	PageTable table;
 	
 	public SearchResultPanel(Composite parent, int style) {
-		SearchResultPanel sp = this;
-		sp.container = new Composite(parent, SWT.NONE);
-		sp.table = new PageTable(container, SWT.BORDER | SWT.FULL_SELECTION);
+		container = new Composite(parent, SWT.NONE);
+		table = new PageTable(container, SWT.BORDER | SWT.FULL_SELECTION);
 	}
 	public final PageTable getTable() {
 		return table;
