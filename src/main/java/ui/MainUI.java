@@ -70,7 +70,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
     private static PageRange pageRange = null;			//テキスト⇔ページ範囲
     static SelectionAdapter	searchListener;			//検索ボタンイベント
     static OpenOptions	resultLoader;	//しおり
-    static java.util.ArrayList	foundPages;			//検索結果のテキストページ番号
+    static ArrayList	foundPages;			//検索結果のテキストページ番号
     static int		resultOffset;
     static Label	bookNameLabel;
     private static String	highlightTerm	= "";			//ハイライト単語
@@ -149,7 +149,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 		plusData.widthHint = 81;
 		logoLink.setLayoutData(plusData);
 		try (InputStream logo = instance.getClass().getResource("searchplusleft.png").openStream()) {
-			Image ig =  new org.eclipse.swt.graphics.Image(Display.getCurrent(), logo);
+			Image ig =  new Image(Display.getCurrent(), logo);
 			logoLink.setBackgroundImage(ig);	
 		} catch (Exception e) {
 		}
@@ -238,11 +238,10 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 		Menu treeMenu = new Menu(resultTree.getTable());
 		treeMenu.addListener(SWT.Show, new MenuEnableListener(instance, treeMenu));
 		resultTree.setMenu(treeMenu);
-		MenuItem menuItem = new org.eclipse.swt.widgets.MenuItem(treeMenu, SWT.NONE);
+		MenuItem menuItem = new MenuItem(treeMenu, SWT.NONE);
 		menuItem.addSelectionListener(new OpenTextListener(instance));
 		menuItem.setText(text("Opentext"));
-		@SuppressWarnings("unused")
-		MenuItem separator = new MenuItem(treeMenu, SWT.SEPARATOR);
+		new MenuItem(treeMenu, SWT.SEPARATOR);
 		menuItem = new MenuItem(treeMenu, SWT.NONE);
 		menuItem.addSelectionListener(new OpenPdfListener(instance));
 		menuItem.setText(text("FileOpenExternal"));
@@ -310,7 +309,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 			StyleRange styleRange = new StyleRange();
 			styleRange.start = 0;
 			styleRange.length = 1;
-			Image cover = new org.eclipse.swt.graphics.Image(Display.getCurrent(), coverImage);
+			Image cover = new Image(Display.getCurrent(), coverImage);
 			Rectangle bounds = cover.getBounds();
 			GlyphMetrics metrics = new GlyphMetrics(bounds.height, 0, bounds.width);
 			styleRange.metrics = metrics;
@@ -330,7 +329,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 		// NumberFormatException; a missing entry adds null.
 		String val = settings.getProperty("Content.size");
 		Integer size = Integer.valueOf(val);
-			ArrayList lines = new java.util.ArrayList();
+			ArrayList lines = new ArrayList();
 			for (int i=1; i<=size; i++){
 				val = settings.getProperty("Content." + i);
 				lines.add(val);
@@ -398,9 +397,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 			// 0x3000 is the full-width space. It has no special meaning in the replaceAll regex,
 			// so it matches literally.
 			char space = 0x3000;			//or 12288
-			char[] fullspace = new char[1];
-			fullspace = new char[]{space};	//全角スペース
-			String replaced = terms.replaceAll(new String(fullspace), " ");
+			String replaced = terms.replaceAll(String.valueOf(space), " ");	//全角スペース
 			// A leading operator has no space before it, so only "not " at the start is handled. A
 			// trailing " and" or a capitalised "And" is left as typed.
 			if (replaced.startsWith("not ")){
@@ -408,7 +405,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 			}
 			String[] srcs ={" and "," or "," not "};
 			String[] dsts ={" AND "," OR "," NOT "};
-			for (int i=0; i<=2; i++){
+			for (int i=0; i<srcs.length; i++){
 				replaced = replaced.replace(srcs[i], dsts[i]);
 			}
 			return replaced;
@@ -462,33 +459,33 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 	 */
 	public final void displayResult(String index) {
 		try {
-			String foundPageLabel = "------------------- %s-------------------";;
+			String foundPageLabel = "------------------- %s-------------------";
 			String[] foundPages = index.split(";EBOOK_PAGE;");
 			//検索結果リスト・ページ数リスト用領域作成
-			ArrayList searchResult = new java.util.ArrayList();
+			ArrayList searchResult = new ArrayList();
 			ArrayList iNos = new ArrayList();
 			int count = 0;
-			boolean bookmarking = false;
+			boolean onResultsTab = false;
 			String query = searchQuery;
 			//「検索結果」パネルが選択されているか
 			TabItem selectedTab = navTabs.getItem(navTabs.getSelectionIndex());
 			if ("検索結果".equals(selectedTab.getText())){
-				bookmarking = true;
+				onResultsTab = true;
 			}
 			// AND and OR are removed for highlighting, but NOT is kept.
 			if (searchQuery!=null && !searchQuery.isEmpty()){ //ハイライト用に演算子を除く
 				query = searchQuery.replace(" AND", "");
 				query = query.replace(" OR", "");
 			}
-			java.util.ArrayList pageList = new ArrayList();
-			java.util.ArrayList breaksList = new ArrayList();
+			ArrayList pageList = new ArrayList();
+			ArrayList breaksList = new ArrayList();
 			// Index 0 holds whatever comes before the first separator and is skipped, as is any
 			// page number "0".
 			for (int i = 1; i < foundPages.length; i++) {
 				if ("0".equals(foundPages[i])){
 					continue;
 				}
-				if (bookmarking){		//検索結果タブ選択時はヒット行番号を集める
+				if (onResultsTab){		//検索結果タブ選択時はヒット行番号を集める
 						ArrayList lines = SearchIndex.searchLines(foundPages[i], query);
 						ArrayList ia = new ArrayList();
 						for (int k=0; k<lines.size(); k++){
@@ -519,7 +516,7 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 				//テキスト配列
 				String[] splitResult = (String[])searchResult.toArray(new String[searchResult.size()]);
 				//「検索結果」が対象の場合
-				if (bookmarking){
+				if (onResultsTab){
 					showResults = (String[])iNos.toArray(new String[iNos.size()]);
 					resultView.load(showResults, splitResult, highlightTerm, pageList, breaksList);
 					return;
@@ -588,13 +585,10 @@ public class MainUI implements ResultListener, StatusListener, StringResolver
 		//ハイライト単語を保持
 		highlightTerm = terms;
 		// 検索結果をStatusTaskで表示
-		final ArrayList pages = list;
-		final MainUI  dialog = this;
-		final int matchedCount = pages.size();
 		// Marks the search as finished (idle) before the results are shown.
 		setIdle(true);
-		foundPages = pages;
-		Display.getDefault().asyncExec(new StatusUpdateTask(dialog, matchedCount));
+		foundPages = list;
+		Display.getDefault().asyncExec(new StatusUpdateTask(this, list.size()));
 	}
 
 	static void updateSearchButton() {
