@@ -10,9 +10,9 @@ final class ColorUpdater implements Runnable {
 	private SearchableTextView viewer;
 	private final int theColor;
 
-	ColorUpdater(SearchableTextView viewer, int On) {
+	ColorUpdater(SearchableTextView viewer, int color) {
 		this.viewer =viewer;
-		this.theColor = On;
+		this.theColor = color;
 	}
 
 	@Override

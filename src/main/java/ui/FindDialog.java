@@ -48,20 +48,17 @@ public final class FindDialog extends Dialog {
     }
 
     public final void open() {
-        String TITLE;
+        String title;
         // enabled selects which of two title strings is used.
         if (AppUtil.enabled) {
-            TITLE = resources.getString("Title");
+            title = resources.getString("Title");
         } else {
-            TITLE = resources.getString("Title2");
+            title = resources.getString("Title2");
         }
-        final int FILL_ALIGN = SWT.FILL;
-        final boolean EQUAL_SIZE = false;
-        final int HORIZONTAL_SPAN = 1;
 
         Shell parent = this.getParent();
         result = new Shell(parent, SWT.CLOSE | SWT.TITLE | SWT.RESIZE | SWT.APPLICATION_MODAL);
-        result.setText(TITLE);
+        result.setText(title);
         result.setSize(567, 505);
         final Point parentSize = parent.getSize();
         final Point parentLocate = parent.getLocation();
@@ -69,14 +66,14 @@ public final class FindDialog extends Dialog {
         // Centres on the parent, e.g. a parent at (100,100) sized 800x600 gives (100+400-283,
         // 100+300-252) = (217,148).
         result.setLocation(parentLocate.x + parentSize.x / 2 - mySize.x / 2, parentLocate.y + parentSize.y / 2 - mySize.y / 2);
-        result.setLayout(new GridLayout(1, EQUAL_SIZE));
+        result.setLayout(new GridLayout(1, false));
 
         Button searchButton = new Button(result, SWT.NONE);
         searchButton.addSelectionListener(new FindNextListener(this));
         searchButton.setText(resources.getString("FindNext"));
 
         resultPanel = new SearchableTextView(result, SWT.MULTI | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER, resources, null, false);
-        resultPanel.setLayoutData(new GridData(FILL_ALIGN, FILL_ALIGN, true, true, HORIZONTAL_SPAN, 1));
+        resultPanel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
 
         // indexes must hold only Integer, otherwise the cast throws ClassCastException.
         String[] temp = new String[indexes.size()];

@@ -16,8 +16,7 @@ final class JumpPageListener extends SelectionAdapter {
 		// Takes the first page whose start line is at or after the clicked line. If there is none,
 		// pos stays 0 and the first page is used.
 		for (int i = 0; i < viewer.pageStartLines.size(); i++) {
-			int line ;
-			if(viewer.clickedLine <=  (line = (Integer)viewer.pageStartLines.get(i))){
+			if(viewer.clickedLine <= (Integer)viewer.pageStartLines.get(i)){
 				pos = i;
 				break;
 			}

@@ -25,9 +25,7 @@ final class MenuStateUpdater implements Listener{
 		// follows the selection count.
 		if (viewer.getText().isEmpty() || viewer.getText().trim().isEmpty()) {
 			
-			MenuItem[] items = menu.getItems();
-			for (int k = 0, allItems2 = items.length; k < allItems2; k++) {
-				MenuItem item = items[k];
+			for (MenuItem item : menu.getItems()) {
 				item.setEnabled(false);
 			}
 		}else{
